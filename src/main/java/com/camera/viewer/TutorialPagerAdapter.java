@@ -116,7 +116,7 @@ public final class TutorialPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public final void a(ViewGroup container, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		( (ViewPager) container).removeView((RelativeLayout) object);
 	}
 	
