@@ -59,8 +59,12 @@ public class MainActivityTest {
 		}
 	}
 
+	static Bitmap bitmap(View image) {
+		return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+	}
+
 	static int pixel(View image) {
-		Bitmap bitmap = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+		Bitmap bitmap = bitmap(image);
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 4);
 	}
 
@@ -124,7 +128,7 @@ public class MainActivityTest {
 		ViewPager pager = viewer();
 		View photo = swipe(pager, 0);
 		assertEquals(View.GONE, photo.findViewById(R.id.dummyImage).getVisibility());
-		Bitmap upright = ((BitmapDrawable) ((ImageView) photo.findViewById(R.id.tut_image)).getDrawable()).getBitmap();
+		Bitmap upright = bitmap(photo.findViewById(R.id.tut_image));
 		assertEquals(20, upright.getWidth());
 		assertEquals(40, upright.getHeight());
 		assertTrue(Color.red(pixel(photo.findViewById(R.id.tut_image))) > 200);
