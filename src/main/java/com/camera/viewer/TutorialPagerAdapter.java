@@ -3,7 +3,6 @@ package com.camera.viewer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +59,13 @@ public final class TutorialPagerAdapter extends PagerAdapter {
 		View tutPage = inflater.inflate(R.layout.page_style, container, false);
 		
 		// Get all of the widgets
-		TextView tutText = (TextView) tutPage.findViewById(R.id.tut_text);
-		ImageView tutImage = (ImageView) tutPage.findViewById(R.id.tut_image);
-		Button doneBtn = (Button) tutPage.findViewById(R.id.doneBtn);
-		ImageView page_ic_1 = (ImageView) tutPage.findViewById(R.id.page_ic_1);
-		ImageView page_ic_2 = (ImageView) tutPage.findViewById(R.id.page_ic_2);
-		ImageView page_ic_3 = (ImageView) tutPage.findViewById(R.id.page_ic_3);
-		ImageView page_ic_4 = (ImageView) tutPage.findViewById(R.id.page_ic_4);
+		TextView tutText = tutPage.findViewById(R.id.tut_text);
+		ImageView tutImage = tutPage.findViewById(R.id.tut_image);
+		Button doneBtn = tutPage.findViewById(R.id.doneBtn);
+		ImageView page_ic_1 = tutPage.findViewById(R.id.page_ic_1);
+		ImageView page_ic_2 = tutPage.findViewById(R.id.page_ic_2);
+		ImageView page_ic_3 = tutPage.findViewById(R.id.page_ic_3);
+		ImageView page_ic_4 = tutPage.findViewById(R.id.page_ic_4);
 		
 		// Set the page text and icon
 		tutText.setTextColor(context.getResources().getColor(android.R.color.black));
@@ -110,14 +109,14 @@ public final class TutorialPagerAdapter extends PagerAdapter {
 		// clicks.
 		doneBtn.setOnClickListener(new TutorialDoneListener(this));
 		
-		((ViewPager) container).addView(tutPage);
+		container.addView(tutPage);
 		// The inflated page is itself the key object, which isViewFromObject compares by identity.
 		return tutPage; 
 	}
 	
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		( (ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((RelativeLayout) object);
 	}
 	
 	@Override
