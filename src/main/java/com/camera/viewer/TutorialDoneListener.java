@@ -10,7 +10,7 @@ import com.camera.gallery.GalleryUtils;
  * Records that the first launch is done, then opens MainActivity, both through the adapter's
  * context.
  */
-final class TutorialDoneListener implements android.view.View.OnClickListener {
+final class TutorialDoneListener implements View.OnClickListener {
 
 	final TutorialPagerAdapter adapter;
 	
