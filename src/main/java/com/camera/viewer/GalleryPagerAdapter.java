@@ -3,8 +3,8 @@ package com.camera.viewer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,23 +53,22 @@ public final class GalleryPagerAdapter extends PagerAdapter {
 		View page = inflater.inflate(R.layout.imageadpter_layout, container, false);
 		
 		// Get all of the widgets
-		ImageView image = (ImageView) page.findViewById(R.id.tut_image);
+		ImageView image = page.findViewById(R.id.tut_image);
 		
 		current = (MediaItem) items.get(position);
 		
 		// Set the image
-		ImageView video_btn =  (ImageView) page.findViewById(R.id.dummyImage);
+		ImageView video_btn = page.findViewById(R.id.dummyImage);
 		String filePath = current.getFilePath();
 		
-		String extension = filePath;
-		File file = new File(extension);
+		File file = new File(filePath);
 		String fileName = file.getName();
 		
 		// Video detection goes by name only: any file name containing ".mp4" anywhere is treated
 		// as a video.
 		if (fileName.contains(".mp4")) {
 			
-			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 2);    
+			Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);    
 			image.setImageBitmap(bitmap);
 			video_btn.setVisibility(View.VISIBLE);
 			// VideoOpenListener reads this tag to find the file to play. Image pages get no tag or
@@ -83,13 +82,13 @@ public final class GalleryPagerAdapter extends PagerAdapter {
 			image.setImageBitmap(bitmap);
 		}
 	
-		((ViewPager) container).addView(page);
+		container.addView(page);
 		return page; 
 	}
 	
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		( (ViewPager) container).removeView((RelativeLayout) object);
+		container.removeView((RelativeLayout) object);
 	}
 	
 	@Override
